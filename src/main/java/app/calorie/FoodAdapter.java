@@ -46,8 +46,8 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodViewHolder
             // text fields below are still filled.
             Glide.with(context)
                     .load(foods.get(position).getImageUrl())
-                    .Z(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mealworkout, null))
-                    .m(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mealworkout, null))
+                    .placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mealworkout, null))
+                    .error(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mealworkout, null))
                     .into(holder.foodImage);
 
         } 

@@ -119,8 +119,8 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
             {
                 Glide.with(context)
                         .load(items.get(position).imageUrl)
-                        .Z(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mealworkout, null))
-                        .m(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mealworkout, null))
+                        .placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mealworkout, null))
+                        .error(ResourcesCompat.getDrawable(context.getResources(), R.drawable.mealworkout, null))
                         .into(holder.foodImage);
             } catch (Exception e)
             {

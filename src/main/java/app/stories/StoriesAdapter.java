@@ -54,7 +54,7 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoryViewHolder>
             // exception leaves this method.
             Glide.with(context)
                     .load(stories.get(position).getImageUrl())
-                    .Z(ResourcesCompat.getDrawable(context.getResources(), R.drawable.loadinganimation, null))
+                    .placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.loadinganimation, null))
                     .into(holder.storyImage);
         }
         catch (Resources.NotFoundException e)
