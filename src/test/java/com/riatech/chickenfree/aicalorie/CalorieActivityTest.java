@@ -143,7 +143,7 @@ public class CalorieActivityTest
     public void foodTapOpensOnboardingWithItsUniqueName()
     {
         View lunch = row(row(screen(), R.id.totalsRecyclerView, 0), R.id.totalDataRecyclerView, 1);
-        row(lunch, R.id.foodDataRecyclerView, 0).performClick();
+        row(lunch, R.id.foodDataRecyclerView, 0).findViewById(R.id.aiFoodView).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnBoardingMainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("fromUniqueName", false));
