@@ -1,6 +1,5 @@
 package com.riatech.chickenfree.aicalorie;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -78,20 +77,12 @@ public class CalorieActivity extends AppCompatActivity
         BottomSheetDialog bottomSheet = new BottomSheetDialog(this);
         bottomSheet.setContentView(R.layout.meal_log_sheet);
 
-        final MealLogAdapter mealLogAdapter = new MealLogAdapter(this, mealLogItems, this, bottomSheet);
+        // The adapter edits mealLogItems in place, so a reopened sheet shows the edited list
+        MealLogAdapter mealLogAdapter = new MealLogAdapter(this, mealLogItems, this, bottomSheet);
         RecyclerView mealLogList = bottomSheet.findViewById(R.id.mealLogRecyclerView);
         mealLogList.setLayoutManager(new LinearLayoutManager(this));
         mealLogList.setAdapter(mealLogAdapter);
         mealLogAdapter.updateTotals(null);
-
-        bottomSheet.setOnDismissListener(new DialogInterface.OnDismissListener()
-        {
-            @Override
-            public void onDismiss(DialogInterface dialog)
-            {
-                mealLogItems = mealLogAdapter.getItems();
-            }
-        });
         bottomSheet.show();
     }
 
