@@ -135,20 +135,23 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
                 public void onClick(View view)
                 {
                     int newText = 0;
+                    String breakfast = context.getResources().getString(R.string.breakfast_text);
+                    String lunch = context.getResources().getString(R.string.lunch);
+                    String dinner = context.getResources().getString(R.string.dinner_text);
 
-                    // Any label other than these three returns early, leaving both the button and
-                    // the item unchanged.
-                    if(holder.mealTypeButton.getText().equals("breakfast"))
+                    // Any label other than these three, in English or in the app's language,
+                    // returns early, leaving both the button and the item unchanged.
+                    if(holder.mealTypeButton.getText().equals("breakfast") || holder.mealTypeButton.getText().equals(breakfast))
                     {
                         holder.mealTypeButton.setText(context.getResources().getString(R.string.lunch));
                         newText = R.string.lunch;
                     }
-                    else if(holder.mealTypeButton.getText().equals("lunch"))
+                    else if(holder.mealTypeButton.getText().equals("lunch") || holder.mealTypeButton.getText().equals(lunch))
                     {
                         holder.mealTypeButton.setText(context.getResources().getString(R.string.dinner_text));
                         newText = R.string.dinner_text;
                     }
-                    else if(holder.mealTypeButton.getText().equals("dinner"))
+                    else if(holder.mealTypeButton.getText().equals("dinner") || holder.mealTypeButton.getText().equals(dinner))
                     {
                         holder.mealTypeButton.setText(context.getResources().getString(R.string.breakfast_text));
                         newText = R.string.breakfast_text;
@@ -210,9 +213,10 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
                         notifyItemRemoved(position);
                         notifyItemRangeChanged(position,items.size());
 
-                        // Deleting the last item closes the sheet instead of writing zero totals.
+                        // Deleting the last item writes zero totals and closes the sheet.
                         if(items.size() == 0)
                         {
+                            updateTotals(holder);
                             bottomSheet.dismiss();
                         }
                         else

@@ -218,6 +218,7 @@ public class CalorieActivityTest
 
         mealRow(sheet, 0).findViewById(R.id.deleteFood).performClick();
         assertFalse(sheet.isShowing());
+        assertEquals("Calories: 0", activity.caloriesText.getText().toString());
         assertEquals(0, activity.mealLogItems.size());
     }
 }
