@@ -98,8 +98,8 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder>
         ArrayList<FoodItem> reversedItems = new ArrayList<>(foodItems);
         Collections.reverse(reversedItems);
         FoodAdapter hAdapter;
-        // The new FoodAdapter gets the reversed copy and a fresh startCount. Later edits to the
-        // entry's own list appear only after a rebind. Example: [a, b, c] shows as c, b, a.
+        // The new FoodAdapter gets the reversed copy. Later edits to the entry's own list appear
+        // only after a rebind. Example: [a, b, c] shows as c, b, a.
         hAdapter = new FoodAdapter(context, reversedItems);
         holder.foodList.setAdapter(hAdapter);
     }

@@ -26,7 +26,6 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodViewHolder
 {
     Context context;
     ArrayList<FoodItem> foods;
-    int startCount = 0;
 
     public FoodAdapter(Context context, ArrayList<FoodItem> foods) 
     {
@@ -103,13 +102,19 @@ public class FoodAdapter extends RecyclerView.Adapter<FoodAdapter.FoodViewHolder
     }
 
     @Override
+    public int getItemViewType(int position)
+    {
+        return position == 0 ? 0 : 1;
+    }
+
+    @Override
     public FoodAdapter.FoodViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         Log.d("viewtype", "" + viewType);
         View v = null;
 
-        // Only the very first holder created uses the leading layout
-        if(startCount++ == 0)
+        // Only position 0's holders use the leading layout
+        if(viewType == 0)
         {
             v = LayoutInflater.from(context).inflate(R.layout.aicalorie_food_content_one, parent, false);
         }

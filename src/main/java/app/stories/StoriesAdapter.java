@@ -34,7 +34,6 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoryViewHolder>
     Context context;
     ArrayList<Story> stories;
     SharedPreferences prefs;
-    int startCount = 0;
 
     public StoriesAdapter(Context context, ArrayList<Story> stories)
     {
@@ -175,12 +174,18 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoryViewHolder>
     }
 
     @Override
+    public int getItemViewType(int position)
+    {
+        return position == 0 ? 0 : 1;
+    }
+
+    @Override
     public StoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         Log.d("viewtype", "" + viewType);
         View v = null;
-        // Only the very first holder created uses the leading layout
-        if (startCount++ == 0)
+        // Only position 0's holders use the leading layout
+        if (viewType == 0)
         {
             v = LayoutInflater.from(context).inflate(R.layout.stories_round_start, parent, false);
         } else

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalorieActivityTest
@@ -107,6 +110,23 @@ public class CalorieActivityTest
         assertEquals("Eggs x 2", text(eggs, R.id.foodNameText));
         assertEquals("Calories: 140.0 kcal", text(eggs, R.id.calorieText));
         assertEquals("Carbs: 1.0 g", text(eggs, R.id.carbsText));
+    }
+
+    @Test
+    public void onlyTheFirstStoryHasTheLeadingLayoutAfterScrolling()
+    {
+        String stories = "[" + String.join(",", Collections.nCopies(20, "{'title': 'Story', 'backgroundColor': '#FFE0B2'}")) + "]";
+        activity = Robolectric.buildActivity(CalorieActivity.class, new Intent(activity, CalorieActivity.class).putExtra("storiesData", stories)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.storiesRecyclerView);
+        for (int dx : new int[] {0, 1500, -1500})
+        {
+            list.scrollBy(dx, 0);
+            layout(screen());
+            for (int i = 0; i < list.getChildCount(); i++)
+            {
+                assertEquals(list.getChildAdapterPosition(list.getChildAt(i)) == 0, list.getChildAt(i) instanceof FrameLayout);
+            }
+        }
     }
 
     @Test
