@@ -63,11 +63,12 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoryViewHolder>
 
         try
         {
-            // A null or unparsable color string throws here. The card then keeps whatever
-            // background color it already had.
+            // A null or unparsable color string throws here. The card then gets a plain white
+            // background, not the color of the story it last showed.
             holder.cardView.setCardBackgroundColor(Color.parseColor(stories.get(position).getBackgroundColor()));
         } catch (Exception e)
         {
+            holder.cardView.setCardBackgroundColor(Color.WHITE);
             e.printStackTrace();
         }
 
