@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,8 +59,6 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder>
 
             dayNameText = view.findViewById(R.id.timeNameText);
             foodList = view.findViewById(R.id.foodDataRecyclerView);
-
-            RelativeLayout daysRelativeLayout = view.findViewById(R.id.daysRelativeLayout);
         }
     }
 

@@ -60,7 +60,6 @@ public class TotalAdapter extends RecyclerView.Adapter<TotalAdapter.TotalViewHol
         public TotalViewHolder(View view) {
             super(view);
 
-            TextView weekNameText = view.findViewById(R.id.weekNameText);
             dateText = view.findViewById(R.id.dateText);
             caloriesText = view.findViewById(R.id.caloriesText);
             carbsText = view.findViewById(R.id.carbsText);

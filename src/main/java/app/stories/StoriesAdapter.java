@@ -74,8 +74,6 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoryViewHolder>
 
         holder.titleText.setText(stories.get(position).getTitle());
 
-        String data = holder.titleText.getText().toString();
-
         // Every story after the first is locked unless some premium purchase is active
         if (position >= 1)
         {

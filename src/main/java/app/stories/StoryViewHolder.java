@@ -2,7 +2,6 @@ package app.stories;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -27,9 +26,6 @@ public class StoryViewHolder extends RecyclerView.ViewHolder {
         titleText = view.findViewById(R.id.textViewStorycard);
         subscriptionBadge = view.findViewById(R.id.subPurchaseImageView);
 
-        RelativeLayout storiesRelativeLayout = view.findViewById(R.id.storiesCardView);
-
         cardView = view.findViewById(R.id.imageCardView);
-        CardView middleCardView = view.findViewById(R.id.middleCardView);
     }
 }
