@@ -50,18 +50,18 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
      */
     public void updateTotals(final MealLogAdapter.MealLogViewHolder holder)
     {
-        double c = 0;
-        double ca = 0;
-        double p = 0;
-        double f = 0;
+        double calories = 0;
+        double carbs = 0;
+        double protein = 0;
+        double fat = 0;
 
         // Each nutrient is weighted by the item's servings
         for (int i = 0; i < items.size(); i++)
         {
-            c += (items.get(i).getCalories() * items.get(i).getServings());
-            ca += (items.get(i).getCarbs() * items.get(i).getServings());
-            p += (items.get(i).getProtein() * items.get(i).getServings());
-            f += (items.get(i).getFat() * items.get(i).getServings());
+            calories += (items.get(i).getCalories() * items.get(i).getServings());
+            carbs += (items.get(i).getCarbs() * items.get(i).getServings());
+            protein += (items.get(i).getProtein() * items.get(i).getServings());
+            fat += (items.get(i).getFat() * items.get(i).getServings());
         }
 
         try
@@ -73,13 +73,13 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
                 // as 3.46.
                 DecimalFormat df2 = new DecimalFormat("0.##");
 
-                String caloireText = "caloire: " + context.getResources().getString(R.string.calories) + ": " + df2.format(c);
-                Log.d("settingtest", caloireText);
+                String calorieLog = "caloire: " + context.getResources().getString(R.string.calories) + ": " + df2.format(calories);
+                Log.d("settingtest", calorieLog);
                 Log.d("settingtest", "caloire val: " + df2.format(items.get(0).servings));
-                calorieActivity.caloriesText.setText(context.getResources().getString(R.string.calories) + ": " + df2.format(c) + " " + items.get(0).caloriesUnit);
-                calorieActivity.carbsText.setText(context.getResources().getString(R.string.carbs) + ": " + df2.format(ca) + " " + items.get(0).carbsUnit);
-                calorieActivity.proteinText.setText(context.getResources().getString(R.string.protein) + ": " + df2.format(p) + " " + items.get(0).proteinUnit);
-                calorieActivity.fatText.setText(context.getResources().getString(R.string.Fat) + ": " + df2.format(f) + " " + items.get(0).fatUnit);
+                calorieActivity.caloriesText.setText(context.getResources().getString(R.string.calories) + ": " + df2.format(calories) + " " + items.get(0).caloriesUnit);
+                calorieActivity.carbsText.setText(context.getResources().getString(R.string.carbs) + ": " + df2.format(carbs) + " " + items.get(0).carbsUnit);
+                calorieActivity.proteinText.setText(context.getResources().getString(R.string.protein) + ": " + df2.format(protein) + " " + items.get(0).proteinUnit);
+                calorieActivity.fatText.setText(context.getResources().getString(R.string.Fat) + ": " + df2.format(fat) + " " + items.get(0).fatUnit);
             }
             else
             {
@@ -134,7 +134,7 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
                 @Override
                 public void onClick(View view)
                 {
-                    int newText = 0;
+                    int newMealType = 0;
                     String breakfast = context.getResources().getString(R.string.breakfast_text);
                     String lunch = context.getResources().getString(R.string.lunch);
                     String dinner = context.getResources().getString(R.string.dinner_text);
@@ -144,17 +144,17 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
                     if(holder.mealTypeButton.getText().equals("breakfast") || holder.mealTypeButton.getText().equals(breakfast))
                     {
                         holder.mealTypeButton.setText(context.getResources().getString(R.string.lunch));
-                        newText = R.string.lunch;
+                        newMealType = R.string.lunch;
                     }
                     else if(holder.mealTypeButton.getText().equals("lunch") || holder.mealTypeButton.getText().equals(lunch))
                     {
                         holder.mealTypeButton.setText(context.getResources().getString(R.string.dinner_text));
-                        newText = R.string.dinner_text;
+                        newMealType = R.string.dinner_text;
                     }
                     else if(holder.mealTypeButton.getText().equals("dinner") || holder.mealTypeButton.getText().equals(dinner))
                     {
                         holder.mealTypeButton.setText(context.getResources().getString(R.string.breakfast_text));
-                        newText = R.string.breakfast_text;
+                        newMealType = R.string.breakfast_text;
                     }
                     else
                     {
@@ -163,7 +163,7 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
 
                     // The item stores the resource string, which is the same text now shown on the
                     // button.
-                    items.get(position).setMealType(context.getResources().getString(newText));
+                    items.get(position).setMealType(context.getResources().getString(newMealType));
                 }
             });
 
