@@ -72,9 +72,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder>
     public DayAdapter.DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         Log.d("viewtype", "" + viewType);
-        View v = null;
-
-            v = LayoutInflater.from(context).inflate(R.layout.aicalorie_single_day_content, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.aicalorie_single_day_content, parent, false);
 
         return new DayAdapter.DayViewHolder(v);
     }
@@ -89,15 +87,14 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder>
         holder.foodList.setItemViewCacheSize(20);
         holder.foodList.setDrawingCacheEnabled(true);
         holder.foodList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        holder.foodList.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        holder.foodList.setLayoutManager(horizontalLayoutManager);
         // Show the newest food first without reordering the shared list on every rebind
         ArrayList<FoodItem> reversedItems = new ArrayList<>(foodItems);
         Collections.reverse(reversedItems);
-        FoodAdapter hAdapter;
         // The new FoodAdapter gets the reversed copy. Later edits to the entry's own list appear
         // only after a rebind. Example: [a, b, c] shows as c, b, a.
-        hAdapter = new FoodAdapter(context, reversedItems);
-        holder.foodList.setAdapter(hAdapter);
+        FoodAdapter foodAdapter = new FoodAdapter(context, reversedItems);
+        holder.foodList.setAdapter(foodAdapter);
     }
 }

@@ -248,10 +248,8 @@ public class MealLogAdapter extends RecyclerView.Adapter<MealLogAdapter.MealLogV
     public MealLogAdapter.MealLogViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         Log.d("viewtype", "" + viewType);
-        View v = null;
-
-            // Every row uses this single layout.
-            v = LayoutInflater.from(context).inflate(R.layout.log_meal_data_one, parent, false);
+        // Every row uses this single layout.
+        View v = LayoutInflater.from(context).inflate(R.layout.log_meal_data_one, parent, false);
 
         return new MealLogAdapter.MealLogViewHolder(v);
     }

@@ -77,9 +77,7 @@ public class TotalAdapter extends RecyclerView.Adapter<TotalAdapter.TotalViewHol
     @Override
     public TotalAdapter.TotalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d("viewtype", "" + viewType);
-        View v = null;
-
-        v = LayoutInflater.from(context).inflate(R.layout.aicalorie_total_content, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.aicalorie_total_content, parent, false);
 
         return new TotalAdapter.TotalViewHolder(v);
     }
@@ -93,12 +91,11 @@ public class TotalAdapter extends RecyclerView.Adapter<TotalAdapter.TotalViewHol
         holder.dayList.setItemViewCacheSize(20);
         holder.dayList.setDrawingCacheEnabled(true);
         holder.dayList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        LinearLayoutManager linearLayoutManagaer = new LinearLayoutManager(context);
-        holder.dayList.setLayoutManager(linearLayoutManagaer);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        holder.dayList.setLayoutManager(linearLayoutManager);
 
-        DayAdapter hAdapter;
-        hAdapter = new DayAdapter(context, days);
-        holder.dayList.setAdapter(hAdapter);
+        DayAdapter dayAdapter = new DayAdapter(context, days);
+        holder.dayList.setAdapter(dayAdapter);
     }
 
 }
